@@ -1,0 +1,55 @@
+package com.valnolin.app.ui.screens
+
+import android.content.Context
+import android.widget.Toast
+import com.valnolin.app.HikariApp
+import com.valnolin.app.i18n.I18n
+
+/** Add the entered network stream or IPTV playlist, then close the sheet. */
+private suspend fun addNow(
+    app: HikariApp,
+    link: String,
+    name: String,
+    local: String,
+    addStream: androidx.compose.runtime.MutableState<Boolean>,
+    adding: androidx.compose.runtime.MutableState<Boolean>,
+    uiContext: Context,
+    showAdd: androidx.compose.runtime.MutableState<Boolean>,
+    addLink: androidx.compose.runtime.MutableState<String>,
+    addName: androidx.compose.runtime.MutableState<String>,
+    addFileLabel: androidx.compose.runtime.MutableState<String>,
+    addFilePath: androidx.compose.runtime.MutableState<String>,
+) {
+    val result = if (addStream.value) {
+        addNetworkStream(app, link, name)
+    } else {
+        addIptvPlaylist(app, link, local, name)
+    }
+    // Adding is cleared before the result is shown, on both success and failure.
+    adding.value = false
+    // On success n is the channel count, used only in the playlist message.
+    result
+        .onSuccess { n ->
+            Toast.makeText(
+                uiContext,
+                if (addStream.value) I18n.t("Added network stream")
+                else I18n.t("Added IPTV playlist (%s channels)").replace("%s", n.toString()),
+                Toast.LENGTH_LONG,
+            ).show()
+            showAdd.value = false
+            // Form fields reset only after success; on failure they stay so the entry can be
+            // retried.
+            addStream.value = false
+            addLink.value = ""
+            addName.value = ""
+            addFileLabel.value = ""
+            addFilePath.value = ""
+        }
+        .onFailure { e ->
+            Toast.makeText(
+                uiContext,
+                e.message ?: I18n.t("Could not read that playlist"),
+                Toast.LENGTH_LONG,
+            ).show()
+        }
+}

@@ -1,0 +1,1 @@
+package com.valnolin.app.ui.screens

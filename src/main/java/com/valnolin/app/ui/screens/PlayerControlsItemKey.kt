@@ -1,0 +1,6 @@
+package com.valnolin.app.ui.screens
+
+import com.valnolin.app.player.PlayerControl
+
+/** Content type of the controls list items; all items share none. */
+private val PLAYER_CONTROLS_ITEM_KEY: (PlayerControl) -> PlayerControl? = { null }
