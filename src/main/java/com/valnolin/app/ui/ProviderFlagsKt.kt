@@ -47,3 +47,12 @@ fun FlagIcon(code: String, size: Dp, modifier: Modifier = Modifier) {
         contentScale = ContentScale.Crop,
     )
 }
+
+object ProviderFlags {
+    /** The flag emoji of a two-letter country code ("JP" gives 🇯🇵); a white flag for anything else. */
+    fun emojiOf(code: String): String {
+        val c = code.trim().uppercase()
+        if (c.length != 2 || c.any { it !in 'A'..'Z' }) return "\uD83C\uDFF3"
+        return c.map { String(Character.toChars(0x1F1E6 + (it - 'A'))) }.joinToString("")
+    }
+}

@@ -4,7 +4,7 @@ import androidx.compose.foundation.ScrollState
 import androidx.compose.foundation.gestures.scrollBy
 import kotlinx.coroutines.delay
 
-private suspend fun restoreColumnScroll(key: String, state: ScrollState) {
+internal suspend fun restoreColumnScroll(key: String, state: ScrollState) {
     val pos = ScrollKeeper.load(key) ?: run {
         scrollLog("miss key=$key")
         return

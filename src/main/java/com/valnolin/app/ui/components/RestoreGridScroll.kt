@@ -11,7 +11,7 @@ import kotlinx.coroutines.delay
  * once enough items exist; NEVER jump to end. Abort the whole restore the instant
  * `scrollInProgress` flips true so user scroll wins.
  */
-private suspend fun restoreGridScroll(
+internal suspend fun restoreGridScroll(
     key: String,
     state: LazyGridState,
     keysNow: MutableState<List<String>>,

@@ -10,7 +10,7 @@ import kotlinx.coroutines.delay
  * list), plus we re-anchor after layout growth because item *indices* shift as
  * the list loads, while the restored key stays stable.
  */
-private suspend fun restoreListScroll(
+internal suspend fun restoreListScroll(
     key: String,
     state: LazyListState,
     keysNow: State<List<String?>>,

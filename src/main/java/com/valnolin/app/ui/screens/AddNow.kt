@@ -6,7 +6,7 @@ import com.valnolin.app.HikariApp
 import com.valnolin.app.i18n.I18n
 
 /** Add the entered network stream or IPTV playlist, then close the sheet. */
-private suspend fun addNow(
+internal suspend fun addNow(
     app: HikariApp,
     link: String,
     name: String,
@@ -23,7 +23,7 @@ private suspend fun addNow(
     val result = if (addStream.value) {
         addNetworkStream(app, link, name)
     } else {
-        addIptvPlaylist(app, link, local, name)
+        addIptvPlaylist(local, link, name, app)
     }
     // Adding is cleared before the result is shown, on both success and failure.
     adding.value = false

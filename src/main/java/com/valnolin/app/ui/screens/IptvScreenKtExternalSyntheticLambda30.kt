@@ -48,7 +48,7 @@ class IptvScreenKtExternalSyntheticLambda30(
                         ""
                     )
                 }
-                PairScreenLambda35(this.`f$2`, false)
+                this.`f$2`.value = false
                 this.`f$3`.value = ""
                 this.`f$4`.value = null
                 // The target is set last, after the code field and the error are cleared.
@@ -60,18 +60,18 @@ class IptvScreenKtExternalSyntheticLambda30(
                 this.`f$0`.value = ""
                 this.`f$1`.value = ""
                 this.`f$2`.value = ""
-                AppLockCardLambda33(this.`f$3`, false)
+                this.`f$3`.value = false
                 this.`f$4`.value = false
-                AppLockCardLambda21(this.`f$5`, true)
+                this.`f$5`.value = true
                 return Unit
             }
             3 -> {
                 this.`f$0`.value = ""
                 this.`f$1`.value = ""
                 this.`f$2`.value = ""
-                AppLockCardLambda33(this.`f$3`, false)
+                this.`f$3`.value = false
                 this.`f$4`.value = false
-                AppLockCardLambda21(this.`f$5`, true)
+                this.`f$5`.value = true
                 return Unit
             }
             4 -> {
@@ -80,7 +80,7 @@ class IptvScreenKtExternalSyntheticLambda30(
                 this.`f$2`.value = ""
                 this.`f$3`.value = false
                 this.`f$4`.value = false
-                MyStuffLockCardLambda6(this.`f$5`, true)
+                this.`f$5`.value = true
                 return Unit
             }
             else -> {
@@ -90,7 +90,7 @@ class IptvScreenKtExternalSyntheticLambda30(
                 this.`f$2`.value = ""
                 this.`f$3`.value = false
                 this.`f$4`.value = true
-                MyStuffLockCardLambda6(this.`f$5`, true)
+                this.`f$5`.value = true
                 return Unit
             }
         }

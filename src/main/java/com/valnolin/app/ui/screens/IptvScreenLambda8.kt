@@ -1,13 +1,14 @@
 package com.valnolin.app.ui.screens
 
-import _COROUTINE.CoroutineDebuggingKt
-import androidx.camera.core.impl.utils.MatrixExt
 import androidx.compose.foundation.layout.Column
 import androidx.compose.foundation.layout.Spacer
 import androidx.compose.foundation.layout.fillMaxWidth
 import androidx.compose.foundation.layout.heightIn
 import androidx.compose.foundation.layout.height
 import androidx.compose.foundation.layout.size
+import androidx.compose.material.icons.Icons
+import androidx.compose.material.icons.filled.Close
+import androidx.compose.material.icons.filled.Search
 import androidx.compose.material3.CircularProgressIndicator
 import androidx.compose.material3.Icon
 import androidx.compose.material3.MaterialTheme
@@ -79,7 +80,7 @@ class IptvScreenLambda8(
             14 -> TextButton({ (state as MutableState<Any?>).value = (state.value as Boolean).not() }) { Text(tr("Close")) }
             15 -> TextButton({ (state as MutableState<Any?>).value = (state.value as Boolean).not() }) { Text(tr("Close")) }
             else -> Icon(
-                if (state.value as Boolean) CoroutineDebuggingKt.getClose() else MatrixExt.getSearch(),
+                if (state.value as Boolean) Icons.Filled.Close else Icons.Filled.Search,
                 if (state.value as Boolean) tr("Close search") else tr("Search this chat"),
             )
         }

@@ -5,7 +5,7 @@ import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 
 /** Read the playlists in chunks of 3, delivering cards in batches. */
-private suspend fun loadAllCards(
+internal suspend fun loadAllCards(
     playlists: List<IptvProvider>,
     cardsState: androidx.compose.runtime.MutableState<List<IptvCard>>,
     readingState: androidx.compose.runtime.MutableState<Boolean>,

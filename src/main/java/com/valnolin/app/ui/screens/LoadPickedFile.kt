@@ -5,7 +5,7 @@ import android.widget.Toast
 import com.valnolin.app.i18n.I18n
 
 /** Copy a picked playlist file off the main thread, surfacing failures. */
-private suspend fun loadPickedFile(
+internal suspend fun loadPickedFile(
     context: Context,
     uri: android.net.Uri,
     addFileLabel: androidx.compose.runtime.MutableState<String>,

@@ -6,7 +6,7 @@ import com.valnolin.app.player.PlayerControlSlot
 import com.valnolin.app.player.PlayerControlsConfig
 
 /** Decodes the stored JSON into the layout state. */
-private suspend fun loadPlayerControlsLayout(
+internal suspend fun loadPlayerControlsLayout(
     json: MutableState<String>,
     layout: MutableState<Map<PlayerControl, PlayerControlSlot>>,
 ) {

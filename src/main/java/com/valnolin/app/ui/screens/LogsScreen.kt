@@ -30,6 +30,7 @@ import androidx.compose.ui.Modifier
 import androidx.compose.ui.text.font.FontWeight
 import androidx.compose.ui.unit.dp
 import androidx.navigation.NavHostController
+import com.valnolin.app.data.LibraryItem
 import com.valnolin.app.data.Logs
 import com.valnolin.app.i18n.I18n
 import com.valnolin.app.i18n.tr
@@ -40,7 +41,7 @@ import java.util.Locale
  * actions for.
  */
 @Composable
-private fun ColumnScope.logFileCard(
+internal fun ColumnScope.logFileCard(
     logFile: Logs.LogFile,
     available: Boolean,
     context: Context,
@@ -100,21 +101,11 @@ private fun ColumnScope.logFileCard(
         if (available) {
             Spacer(Modifier.height(10.dp))
             Row(horizontalArrangement = Arrangement.spacedBy(8.dp), verticalAlignment = Alignment.Top) {
-                ActionPill(Icons.Filled.Share, tr("Share"), { shareLog(context, logFile) }, primary = true)
-                ActionPill(Icons.Filled.Save, tr("Save"), { saveLog(context, logFile) }, primary = false)
+                ActionPill(Icons.Filled.Share, tr("Share"), LogsScreenFileActions(context, logFile, 0), primary = true)
+                ActionPill(Icons.Filled.Save, tr("Save"), LogsScreenFileActions(context, logFile, 1), primary = false)
             }
         }
     }
-}
-
-@Composable
-private fun LazyItemScope.logsItem(
-    files: List<LogFile>,
-    compact: Boolean,
-    nav: NavHostController,
-) {
-    // The click handler is rebuilt only when the layout mode or the controller changes.
-    CastRow(files, compact, remember(compact, nav) { iconFactory(compact, nav) })
 }
 
 /**

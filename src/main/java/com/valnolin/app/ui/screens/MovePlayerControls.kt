@@ -6,7 +6,7 @@ import com.valnolin.app.player.PlayerControlSlot
 import org.json.JSONObject
 
 /** Stores the layout after a move, mapping each control key to its slot key; unplaced controls use their default slot. */
-private suspend fun HikariApp.movePlayerControls(next: Map<PlayerControl, PlayerControlSlot>) =
+internal suspend fun HikariApp.movePlayerControls(next: Map<PlayerControl, PlayerControlSlot>) =
     runCatching {
         store.setPlayerControls(JSONObject().apply {
             // Every control is written, placed or not, so the stored JSON always holds one entry

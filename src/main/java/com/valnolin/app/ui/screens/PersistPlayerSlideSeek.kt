@@ -5,5 +5,5 @@ import com.valnolin.app.HikariApp
 /**
  * Failures from the store are captured in the returned Result rather than thrown to the caller.
  */
-private suspend fun HikariApp.persistPlayerSlideSeek(on: Boolean) =
+internal suspend fun HikariApp.persistPlayerSlideSeek(on: Boolean) =
     runCatching { store.setPlayerSlideSeek(on) }

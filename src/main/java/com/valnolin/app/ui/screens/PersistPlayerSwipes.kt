@@ -5,5 +5,5 @@ import com.valnolin.app.HikariApp
 /**
  * Failures from the store are captured in the returned Result rather than thrown to the caller.
  */
-private suspend fun HikariApp.persistPlayerSwipes(on: Boolean) =
+internal suspend fun HikariApp.persistPlayerSwipes(on: Boolean) =
     runCatching { store.setPlayerSwipes(on) }

@@ -36,7 +36,7 @@ import kotlinx.coroutines.CoroutineScope
  * Card content for one player control: with classId 0 the control row with its
  * "Move" button and menu, otherwise the menu's slot entries.
  */
-private class PlayerControlMenus(
+internal class PlayerControlMenus(
     private val classId: Int,
     private val control: PlayerControl,
     private val moveMenuFor: MutableState<PlayerControl?>,

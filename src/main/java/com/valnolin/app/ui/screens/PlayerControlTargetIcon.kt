@@ -11,7 +11,7 @@ import com.valnolin.app.player.PlayerControlSlot
 
 /** Check mark on the move menu entry of the slot the control currently sits in. */
 @Composable
-private fun PlayerControlTargetIcon(
+internal fun PlayerControlTargetIcon(
     c: PlayerControl,
     s: PlayerControlSlot,
     layout: MutableState<Map<PlayerControl, PlayerControlSlot>>,

@@ -32,5 +32,5 @@ suspend fun removePlaylist(app: HikariApp, card: IptvCard) {
     if (app.store.providers().any { it.url == url }) return
     if (Profiles.otherProfilesReference(app, url)) return
 
-    withContext(Dispatchers.IO) { deletePlaylistFile(url) }
+    withContext(Dispatchers.IO) { removePlaylistFile(url) }
 }

@@ -1,7 +1,7 @@
 package com.valnolin.app.ui.screens
 
 /** Best-effort delete of a local playlist file, by path. */
-private fun removePlaylistFile(path: String) {
+internal fun removePlaylistFile(path: String) {
     // A failed or thrown delete is ignored; there is no result for the caller.
     runCatching { java.io.File(path).delete() }
 }

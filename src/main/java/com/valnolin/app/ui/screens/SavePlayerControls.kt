@@ -6,7 +6,7 @@ import com.valnolin.app.player.PlayerControlSlot
 import org.json.JSONObject
 
 /** Stores the layout as JSON, mapping each control key to its slot key; unplaced controls use their default slot. */
-private suspend fun HikariApp.savePlayerControls(next: LinkedHashMap<PlayerControl, PlayerControlSlot>) =
+internal suspend fun HikariApp.savePlayerControls(next: LinkedHashMap<PlayerControl, PlayerControlSlot>) =
     runCatching {
         store.setPlayerControls(JSONObject().apply {
             // Every control is written, placed or not, so the stored JSON always holds one entry

@@ -7,7 +7,7 @@ import com.valnolin.app.player.PlayerControl
 import com.valnolin.app.player.PlayerControlSlot
 
 /** Chips of the controls placed in one overlay slot; classId picks top bar, bottom left or bottom right. */
-private fun SlotChipsContent(
+internal fun SlotChipsContent(
     controlSlots: Map<PlayerControl, PlayerControlSlot>,
     tint: Color,
     showIcons: Boolean,

@@ -18,8 +18,6 @@ class StateToggleLambda(
         when (classId) {
             0 -> state.value = null
             1 -> {
-                // Reading the list initializes HomeScreen's file class before the stored callback runs
-                HOME_KIND_CHIPS
                 (state.value as Function0<*>).invoke()
             }
             2 -> state.value = true

@@ -1,9 +1,0 @@
-package com.valnolin.app.ui.screens
-
-import com.valnolin.app.HikariApp
-
-/**
- * Failures from the store are captured in the returned Result rather than thrown to the caller.
- */
-private suspend fun HikariApp.persistPlayerSlideSeek(on: Boolean) =
-    runCatching { store.setPlayerSlideSeek(on) }
