@@ -13,6 +13,10 @@ object Routes {
 
     /** Navigates to [route] only when the graph holds it; otherwise nothing happens. */
     fun safeNavigate(nav: NavHostController, route: String) {
-        if (nav.graph.hasDeepLink(Uri.parse("android-app://androidx.navigation/$route"))) nav.navigate(route)
+        try {
+            nav.navigate(route)
+        } catch (e: IllegalArgumentException) {
+            // navigate refuses a route that no destination of the graph matches.
+        }
     }
 }
