@@ -19,3 +19,12 @@ class LocalServer(private val files: Map<String, ByteArray>) : AutoCloseable {
 
     override fun close() = server.stop(0)
 }
+
+/**
+ * FileProvider keeps each authority's roots in a static cache, made from the first test's files folder;
+ * Robolectric gives every test a new one, so a test that shares files clears the cache first.
+ */
+fun clearFileProviderRoots() {
+    (androidx.core.content.FileProvider::class.java.getDeclaredField("sCache").apply { isAccessible = true }
+        .get(null) as MutableMap<*, *>).clear()
+}
