@@ -29,6 +29,9 @@ class IptvProvider(config: ProviderConfig) : ContentProvider(config) {
         val channelCounts = ConcurrentHashMap<String, Int>()
         val loadedAt = ConcurrentHashMap<String, Long>()
 
+        /** An #EXTINF attribute: name="value". */
+        private val attribute = Regex("""([\w-]+)="([^"]*)"""")
+
         /** The channel count of the playlist at [source], or why it can't be read. */
         fun preview(source: String): Result<Int> = runCatching { parse(read(source)).size }
 
@@ -52,9 +55,9 @@ class IptvProvider(config: ProviderConfig) : ContentProvider(config) {
                     line.startsWith("#EXTINF") -> info = line
                     line.isEmpty() || line.startsWith("#") -> {}
                     else -> {
-                        val attrs = Regex("""([\w-]+)="([^"]*)"""").findAll(info).associate { it.groupValues[1] to it.groupValues[2] }
+                        val attrs = attribute.findAll(info).associate { it.groupValues[1] to it.groupValues[2] }
                         // The title follows the first comma outside the quoted attributes.
-                        val title = info.replace(Regex("""[\w-]+="[^"]*""""), "").substringAfter(',', "").trim()
+                        val title = info.replace(attribute, "").substringAfter(',', "").trim()
                         channels += Channel(
                             title.ifBlank { line },
                             line,
