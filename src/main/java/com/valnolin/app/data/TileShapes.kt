@@ -1,10 +1,6 @@
 package com.valnolin.app.data
 
 object TileShapes {
-    /** "poster", "square" or "wide"; anything else is a poster. */
-    fun normalize(shape: String?): String = when (shape?.trim()?.lowercase()) {
-        "square" -> "square"
-        "wide" -> "wide"
-        else -> "poster"
-    }
+    /** The shape trimmed and in lower case: "poster", "square", "wide", or a value no screen knows. */
+    fun normalize(shape: String?): String = shape?.trim()?.lowercase() ?: "poster"
 }

@@ -144,13 +144,16 @@ class IptvPlaylistTest {
 
     @Test
     fun theTileShapeCyclesPosterSquareWide() = runBlocking {
-        val shape = mutableStateOf("poster")
+        val shape = mutableStateOf("Square ")
         val seen = (1..3).map {
             saveIptvShape(app, shape)
             shape.value = app.store.prefs.getString("iptv_shape", null)!!
             shape.value
         }
-        assertEquals(listOf("square", "wide", "poster"), seen)
+        assertEquals(listOf("wide", "poster", "square"), seen)
+        shape.value = "tall"
+        saveIptvShape(app, shape)
+        assertEquals("poster", app.store.prefs.getString("iptv_shape", null))
     }
 
     @Test
@@ -162,6 +165,15 @@ class IptvPlaylistTest {
         assertEquals("picked.m3u8", label.value)
         assertTrue(path.value.startsWith(app.filesDir.absolutePath + "/iptv/"))
         assertEquals(playlist, File(path.value).readText())
+        addIptvPlaylist(path.value, "", "", app)
+        assertEquals("picked", app.store.providers().single().name)
+        // A second pick of a file with the same name keeps the first copy.
+        val first = File(path.value)
+        Thread.sleep(2)
+        picked.writeText("#EXTM3U")
+        loadPickedFile(app, Uri.fromFile(picked), label, path)
+        assertEquals(playlist, first.readText())
+        assertEquals("#EXTM3U", File(path.value).readText())
 
         loadPickedFile(app, Uri.fromFile(File(app.cacheDir, "missing.m3u")), label, path)
         assertEquals("Could not read that file", ShadowToast.getTextOfLatestToast())
