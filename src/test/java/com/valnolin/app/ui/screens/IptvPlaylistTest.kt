@@ -169,7 +169,6 @@ class IptvPlaylistTest {
         assertEquals("picked", app.store.providers().single().name)
         // A second pick of a file with the same name keeps the first copy.
         val first = File(path.value)
-        Thread.sleep(2)
         picked.writeText("#EXTM3U")
         loadPickedFile(app, Uri.fromFile(picked), label, path)
         assertEquals(playlist, first.readText())
