@@ -161,10 +161,10 @@ class IptvScreenPiecesTest {
         val searching = state(true)
         rule.setContent {
             Column {
-                IptvScreenLambda8(open, 0).invoke(currentComposer, 0)
-                IptvScreenLambda8(state(null), 11).invoke(currentComposer, 0)
-                IptvScreenLambda8(script, 12).invoke(currentComposer, 0)
-                IptvScreenLambda8(searching, 99).invoke(currentComposer, 0)
+                StateContentLambda(open, 0).invoke(currentComposer, 0)
+                StateContentLambda(state(null), 11).invoke(currentComposer, 0)
+                StateContentLambda(script, 12).invoke(currentComposer, 0)
+                StateContentLambda(searching, 99).invoke(currentComposer, 0)
             }
         }
         rule.onNodeWithText("Close search").performClick()
@@ -183,8 +183,8 @@ class IptvScreenPiecesTest {
             val docs = rememberLauncherForActivityResult(ActivityResultContracts.OpenDocument()) {}
             val images = rememberLauncherForActivityResult(ActivityResultContracts.PickVisualMedia()) {}
             Column {
-                Button(remember { IptvScreenLambda27(docs, 5) }) { Text("Import") }
-                Button(remember { IptvScreenLambda27(images, 2) }) { Text("Image") }
+                Button(remember { PickerLaunchLambda(docs, 5) }) { Text("Import") }
+                Button(remember { PickerLaunchLambda(images, 2) }) { Text("Image") }
             }
         }
         val activity = shadowOf(rule.activity)
@@ -223,7 +223,7 @@ class IptvScreenPiecesTest {
     @Test
     fun pairingSubmitAndReset() {
         val s = List(6) { state(null) }
-        val submit = IptvScreenKtExternalSyntheticLambda30(s[0], s[1], s[2], s[3], s[4], s[5], 1)
+        val submit = FormStatesLambda(s[0], s[1], s[2], s[3], s[4], s[5], 1)
         s[0].value = " tv.local "; s[1].value = "4321"; s[2].value = true; s[3].value = "4321"; s[4].value = "Wrong code"
         submit()
         assertEquals(PairTarget("tv.local", 8787, "4321", ""), s[5].value)
@@ -235,9 +235,9 @@ class IptvScreenPiecesTest {
         submit()
         assertEquals(PairTarget("", 0, "4321", ""), s[5].value)
 
-        IptvScreenKtExternalSyntheticLambda30(s[0], s[1], s[2], s[3], s[4], s[5], 0)()
+        FormStatesLambda(s[0], s[1], s[2], s[3], s[4], s[5], 0)()
         assertEquals(listOf(false, false, "", "", "", ""), s.map { it.value })
-        IptvScreenKtExternalSyntheticLambda30(s[0], s[1], s[2], s[3], s[4], s[5], 2)()
+        FormStatesLambda(s[0], s[1], s[2], s[3], s[4], s[5], 2)()
         assertEquals(listOf("", "", "", false, false, true), s.map { it.value })
     }
 

@@ -7,7 +7,7 @@ import androidx.activity.result.contract.ActivityResultContracts
 import androidx.compose.foundation.layout.ColumnScope
 
 // Opens the document or image picker; classId selects the accepted MIME types.
-class IptvScreenLambda27(
+class PickerLaunchLambda(
     private val resultLauncher: ManagedActivityResultLauncher<*, *>,
     private val classId: Int,
 ) : () -> Unit {

@@ -31,7 +31,7 @@ import com.valnolin.app.ui.components.GlassShape
  * hold, so a mismatched pairing fails its cast at composition time.
  */
 @Suppress("UNCHECKED_CAST")
-class IptvScreenLambda8(
+class StateContentLambda(
     val state: MutableState<*>,
     val classId: Int,
 ) : Function2<Composer, Int, Unit> {
