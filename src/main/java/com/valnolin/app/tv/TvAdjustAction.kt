@@ -3,6 +3,7 @@ package com.valnolin.app.tv
 import androidx.compose.ui.input.key.Key
 import androidx.compose.ui.input.key.KeyEvent
 import androidx.compose.ui.input.key.KeyEventType
+import androidx.compose.ui.input.key.key
 import androidx.compose.ui.input.key.type
 import com.valnolin.app.providers.ContentProvider
 import com.valnolin.app.ui.screens.ExtensionsSourceFolderAction
@@ -12,13 +13,12 @@ internal class TvAdjustAction(
     private val onAdjust: (Any?) -> Unit,
     private val classId: Int,
 ) : Function1<Any?, Any?> {
-    override fun invoke(p1: Any?): Any = when (classId) {
+    override fun invoke(arg: Any?): Any = when (classId) {
         // The cast fails with ClassCastException for any argument other than a KeyEvent; the
         // Boolean result tells Compose whether the key was consumed.
-        0 -> { val ke = p1 as KeyEvent
-            val ne = ke.nativeKeyEvent
-            if (ke.type == KeyEventType.KeyDown) {
-                val key = Key(ne.getKeyCode())
+        0 -> { val event = arg as KeyEvent
+            if (event.type == KeyEventType.KeyDown) {
+                val key = event.key
                 when {
                     // Left and right map to a step of -1 and +1; every other key and every key-up
                     // passes through unconsumed.
@@ -27,18 +27,12 @@ internal class TvAdjustAction(
                     else -> false
                 }
             } else false }
-        1 -> { val f = p1 as ContentProvider
-            // The branch hands back a new ExtensionsSourceFolderAction bound to this provider
-            // instead of calling onAdjust here.
-            ExtensionsSourceFolderAction(onAdjust, f, 2) }
-        2 -> { val p = p1 as ContentProvider
-             onAdjust(p) }
-        3 -> { val pr = p1 as ContentProvider
-             // The provider's config id goes to the callback, not the provider itself.
-             val pk = pr.config.id
-             onAdjust(pk) }
-        else -> { val p = p1 as ContentProvider
-             val pk = p.config.id
-             onAdjust(pk) }
+        // The branch hands back a new ExtensionsSourceFolderAction bound to this provider
+        // instead of calling onAdjust here.
+        1 -> ExtensionsSourceFolderAction(onAdjust, arg as ContentProvider, 2)
+        2 -> onAdjust(arg as ContentProvider)
+        // The provider's config id goes to the callback, not the provider itself.
+        3 -> onAdjust((arg as ContentProvider).config.id)
+        else -> onAdjust((arg as ContentProvider).config.id)
     }
 }

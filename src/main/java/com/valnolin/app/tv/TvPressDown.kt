@@ -7,7 +7,7 @@ internal class TvPressDown(
     private val state: HoldState,
     private val onHold: () -> Unit,
 ) : suspend (CoroutineScope) -> Unit {
-    override suspend fun invoke(p1: CoroutineScope) {
+    override suspend fun invoke(scope: CoroutineScope) {
         // A key held for half a second counts as a long press.
         delay(500L)
         // The flag is set before onHold runs, so the handler already sees the hold.

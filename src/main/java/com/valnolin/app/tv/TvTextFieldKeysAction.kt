@@ -6,6 +6,7 @@ import androidx.compose.ui.focus.FocusManager
 import androidx.compose.ui.input.key.Key
 import androidx.compose.ui.input.key.KeyEvent
 import androidx.compose.ui.input.key.KeyEventType
+import androidx.compose.ui.input.key.key
 import androidx.compose.ui.input.key.type
 import androidx.compose.ui.layout.LayoutCoordinates
 import androidx.compose.ui.layout.findRootCoordinates
@@ -23,11 +24,10 @@ internal class TvTextFieldKeysAction(
     private val value: Any?,
 ) : Function1<Any?, Any?> {
     @Suppress("UNCHECKED_CAST")
-    override fun invoke(p1: Any?): Any = when (classId) {
-        0 -> { val ke = p1 as KeyEvent
-            val ne = ke.nativeKeyEvent
-            if (ke.type == KeyEventType.KeyDown) {
-                val key = Key(ne.getKeyCode())
+    override fun invoke(arg: Any?): Any = when (classId) {
+        0 -> { val event = arg as KeyEvent
+            if (event.type == KeyEventType.KeyDown) {
+                val key = event.key
                 val focusManager = focus as FocusManager
                 // Horizontal keys only leave the field while it is empty
                 when {
@@ -43,13 +43,13 @@ internal class TvTextFieldKeysAction(
                     else -> false
                 }
             } else false }
-        1 -> { val folder = p1 as CollectionFolder
+        1 -> { val folder = arg as CollectionFolder
             // value must be a Collection and focus a NavHostController here; a wrong type throws
             // ClassCastException.
             val route = Routes.collectionView((value as Collection).id, folder.id)
             Routes.safeNavigate(focus as NavHostController, route)
             Unit }
-        2 -> { val coordinates = p1 as LayoutCoordinates
+        2 -> { val coordinates = arg as LayoutCoordinates
             val key = (value as CatalogSource).key
             // The center y in root coordinates is stored under the source key, so a later write
             // for the same key replaces the earlier one.
@@ -57,7 +57,7 @@ internal class TvTextFieldKeysAction(
                 .localBoundingBoxOf(coordinates, true).center.y
             (focus as HashMap<String, Float>).put(key, y)
             Unit }
-        else -> { val text = p1 as String
+        else -> { val text = arg as String
             (focus as SnapshotStateMap<String, String>).put(value as String, text)
             Unit }
     }
