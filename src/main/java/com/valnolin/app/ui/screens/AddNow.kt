@@ -2,6 +2,7 @@ package com.valnolin.app.ui.screens
 
 import android.content.Context
 import android.widget.Toast
+import androidx.compose.runtime.MutableState
 import com.valnolin.app.HikariApp
 import com.valnolin.app.i18n.I18n
 
@@ -11,14 +12,14 @@ internal suspend fun addNow(
     link: String,
     name: String,
     local: String,
-    addStream: androidx.compose.runtime.MutableState<Boolean>,
-    adding: androidx.compose.runtime.MutableState<Boolean>,
+    addStream: MutableState<Boolean>,
+    adding: MutableState<Boolean>,
     uiContext: Context,
-    showAdd: androidx.compose.runtime.MutableState<Boolean>,
-    addLink: androidx.compose.runtime.MutableState<String>,
-    addName: androidx.compose.runtime.MutableState<String>,
-    addFileLabel: androidx.compose.runtime.MutableState<String>,
-    addFilePath: androidx.compose.runtime.MutableState<String>,
+    showAdd: MutableState<Boolean>,
+    addLink: MutableState<String>,
+    addName: MutableState<String>,
+    addFileLabel: MutableState<String>,
+    addFilePath: MutableState<String>,
 ) {
     val result = if (addStream.value) {
         addNetworkStream(app, link, name)

@@ -1,5 +1,6 @@
 package com.valnolin.app.ui.screens
 
+import androidx.compose.runtime.MutableState
 import com.valnolin.app.providers.IptvProvider
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
@@ -7,8 +8,8 @@ import kotlinx.coroutines.withContext
 /** Read the playlists in chunks of 3, delivering cards in batches. */
 internal suspend fun loadAllCards(
     playlists: List<IptvProvider>,
-    cardsState: androidx.compose.runtime.MutableState<List<IptvCard>>,
-    readingState: androidx.compose.runtime.MutableState<Boolean>,
+    cardsState: MutableState<List<IptvCard>>,
+    readingState: MutableState<Boolean>,
 ) {
     // With no playlists, clear the cards and never set the reading flag.
     if (playlists.isEmpty()) {

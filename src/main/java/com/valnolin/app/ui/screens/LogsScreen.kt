@@ -34,6 +34,8 @@ import com.valnolin.app.data.LibraryItem
 import com.valnolin.app.data.Logs
 import com.valnolin.app.i18n.I18n
 import com.valnolin.app.i18n.tr
+import java.text.SimpleDateFormat
+import java.util.Date
 import java.util.Locale
 
 /**
@@ -46,7 +48,7 @@ internal fun ColumnScope.logFileCard(
     available: Boolean,
     context: Context,
 ) {
-    Column(Modifier.padding(14.dp, 14.dp, 14.dp, 14.dp), verticalArrangement = Arrangement.Top, horizontalAlignment = Alignment.Start) {
+    Column(Modifier.padding(14.dp), verticalArrangement = Arrangement.Top, horizontalAlignment = Alignment.Start) {
         Row(verticalAlignment = Alignment.CenterVertically) {
             Icon(
                 imageVector = if (logFile.isCrash) Icons.Filled.BugReport else Icons.Filled.Description,
@@ -81,11 +83,7 @@ internal fun ColumnScope.logFileCard(
                         val mtime = f.lastModified()
                         val date =
                             runCatching {
-                                java.text
-                                    .SimpleDateFormat(
-                                        "d MMM, HH:mm",
-                                        java.util.Locale.US,
-                                    ).format(java.util.Date(mtime))
+                                SimpleDateFormat("d MMM, HH:mm", Locale.US).format(Date(mtime))
                             }.getOrNull() ?: "—"
                         "$sizeStr · updated $date"
                     } else {
@@ -118,7 +116,7 @@ private fun LazyGridItemScope.libraryHeader(
     showCategoryManager: MutableState<Boolean>,
 ) {
     Column(
-        Modifier.padding(0.dp, 0.dp, 0.dp, 2.dp),
+        Modifier.padding(bottom = 2.dp),
         verticalArrangement = Arrangement.Top,
         horizontalAlignment = Alignment.Start,
     ) {

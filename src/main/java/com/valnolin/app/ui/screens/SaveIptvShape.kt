@@ -1,12 +1,13 @@
 package com.valnolin.app.ui.screens
 
 import com.valnolin.app.HikariApp
+import androidx.compose.runtime.MutableState
 import com.valnolin.app.data.TileShapes
 
 /** Cycle and persist the IPTV tile shape (poster → square → wide → poster). */
 private suspend fun saveIptvShape(
     app: HikariApp,
-    shapeState: androidx.compose.runtime.MutableState<String>,
+    shapeState: MutableState<String>,
 ) {
     // Any value normalize does not map to poster or square falls back to poster, so unknown shapes
     // restart the cycle.
