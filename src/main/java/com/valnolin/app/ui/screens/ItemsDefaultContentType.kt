@@ -1,4 +1,4 @@
 package com.valnolin.app.ui.screens
 
 /** Default content type for lazy list items: always none. */
-fun itemsDefaultKey(i: Any?): Any? = null
+fun itemsDefaultContentType(item: Any?): Any? = null

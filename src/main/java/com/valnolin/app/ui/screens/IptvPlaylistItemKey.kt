@@ -1,1 +1,0 @@
-package com.valnolin.app.ui.screens
