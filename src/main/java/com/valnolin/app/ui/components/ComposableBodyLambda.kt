@@ -2,7 +2,6 @@ package com.valnolin.app.ui.components
 
 import _COROUTINE.CoroutineDebuggingKt
 
-import androidx.camera.core.impl.utils.Threads
 import androidx.compose.animation.`Scale$$ExternalSyntheticOutline0`
 import androidx.compose.foundation.layout.Arrangement
 import androidx.compose.foundation.layout.BoxKt
@@ -12,6 +11,11 @@ import androidx.compose.foundation.layout.RowMeasurePolicy
 import androidx.compose.foundation.layout.SizeKt
 import androidx.compose.foundation.lazy.LazyDslKt
 import androidx.compose.foundation.pager.PagerKt
+import androidx.compose.material.icons.Icons
+import androidx.compose.material.icons.filled.Add
+import androidx.compose.material.icons.filled.Close
+import androidx.compose.material.icons.filled.Public
+import androidx.compose.material.icons.filled.Send
 import androidx.compose.material3.ColorScheme
 import androidx.compose.material3.ColorSchemeKt
 import androidx.compose.material3.IconKt
@@ -45,18 +49,18 @@ import com.valnolin.app.data.NuvioCollectionsImport.DraftCollection
 import com.valnolin.app.i18n.I18nKt
 
 /**
- * Runs one of several small bodies, chosen by `$r8$classId`. Ids 15 to 18 map an index and an item
+ * Runs one of several small bodies, chosen by classId. Ids 15 to 18 map an index and an item
  * to a key. Every other id treats the first argument as a Composer and the second as Int change
  * flags, emits UI and returns Unit.
  */
-class `UpdateDialogKt$$ExternalSyntheticLambda10` : Function2<Any?, Any?, Any?> {
+class ComposableBodyLambda : Function2<Any?, Any?, Any?> {
     // Selects which composable body or key function this instance runs.
     @JvmField
-    val `$r8$classId`: Int
+    val classId: Int
 
     // Always selects case 0; the argument is ignored.
     constructor(ignored: Int) {
-        `$r8$classId` = 0
+        this.classId = 0
     }
 
     /**
@@ -64,7 +68,7 @@ class `UpdateDialogKt$$ExternalSyntheticLambda10` : Function2<Any?, Any?, Any?> 
      * so every id other than 0 has to come through here.
      */
     constructor(classId: Int, marker: Byte) {
-        `$r8$classId` = classId
+        this.classId = classId
     }
 
     /**
@@ -77,7 +81,7 @@ class `UpdateDialogKt$$ExternalSyntheticLambda10` : Function2<Any?, Any?, Any?> 
         // and row cases use companion.
         val vertical: BiasAlignment.Vertical = Alignment.Companion.CenterVertically
         val companion = Modifier.Companion
-        return when (`$r8$classId`) {
+        return when (classId) {
             0 -> {
                 val composer = first as Composer
                 second as Int
@@ -95,7 +99,7 @@ class `UpdateDialogKt$$ExternalSyntheticLambda10` : Function2<Any?, Any?, Any?> 
                 if (((second as Int) and 3) == 2 && (composer as ComposerImpl).skipping) {
                     composer.skipToGroupEnd()
                 } else {
-                    val close = CoroutineDebuggingKt.getClose()
+                    val close = Icons.Filled.Close
                     val local = ColorSchemeKt.LocalColorScheme
                     // A null content description leaves this icon unlabelled for accessibility
                     // services.
@@ -116,7 +120,7 @@ class `UpdateDialogKt$$ExternalSyntheticLambda10` : Function2<Any?, Any?, Any?> 
                 if (((second as Int) and 3) == 2 && (composer as ComposerImpl).skipping) {
                     composer.skipToGroupEnd()
                 } else {
-                    val close = CoroutineDebuggingKt.getClose()
+                    val close = Icons.Filled.Close
                     val label = I18nKt.tr("Dismiss", composer, 6)
                     val local = ColorSchemeKt.LocalColorScheme
                     val onSurfaceVariant = ((composer as ComposerImpl).consume(local) as ColorScheme).onSurfaceVariant
@@ -211,7 +215,7 @@ class `UpdateDialogKt$$ExternalSyntheticLambda10` : Function2<Any?, Any?, Any?> 
                 if (((second as Int) and 3) == 2 && (composer as ComposerImpl).skipping) {
                     composer.skipToGroupEnd()
                 } else {
-                    val close = CoroutineDebuggingKt.getClose()
+                    val close = Icons.Filled.Close
                     val label = I18nKt.tr("Cancel", composer, 6)
                     val local = ColorSchemeKt.LocalColorScheme
                     IconKt.Icon_ww6aTOc(
@@ -268,7 +272,7 @@ class `UpdateDialogKt$$ExternalSyntheticLambda10` : Function2<Any?, Any?, Any?> 
                 if (((second as Int) and 3) == 2 && (composer as ComposerImpl).skipping) {
                     composer.skipToGroupEnd()
                 } else {
-                    val send = Threads.getSend()
+                    val send = Icons.Filled.Send
                     val local = ColorSchemeKt.LocalColorScheme
                     val primary = ((composer as ComposerImpl).consume(local) as ColorScheme).primary
                     // A null content description leaves this 28 dp icon unlabelled for
@@ -519,7 +523,7 @@ class `UpdateDialogKt$$ExternalSyntheticLambda10` : Function2<Any?, Any?, Any?> 
                 if (((second as Int) and 3) == 2 && (composer as ComposerImpl).skipping) {
                     composer.skipToGroupEnd()
                 } else {
-                    val vector = Threads.getPublic()
+                    val vector = Icons.Filled.Public
                     val label = I18nKt.tr("Open the site to pass its Cloudflare check", composer, 6)
                     val local = ColorSchemeKt.LocalColorScheme
                     IconKt.Icon_ww6aTOc(
@@ -658,7 +662,7 @@ class `UpdateDialogKt$$ExternalSyntheticLambda10` : Function2<Any?, Any?, Any?> 
                         `Scale$$ExternalSyntheticOutline0`.m(compoundKeyHash, composerImpl, compoundKeyHash, setCompositeKeyHash)
                     }
                     AnchoredGroupPath.set_impl(composer, materialized, ComposeUiNode.Companion.SetModifier)
-                    val add = Threads.getAdd()
+                    val add = Icons.Filled.Add
                     val local = ColorSchemeKt.LocalColorScheme
                     val primary = (composerImpl.consume(local) as ColorScheme).primary
                     // Unlabelled 18 dp add icon in the primary color, placed before the label.
@@ -778,7 +782,7 @@ class `UpdateDialogKt$$ExternalSyntheticLambda10` : Function2<Any?, Any?, Any?> 
                 if (((second as Int) and 3) == 2 && (composer as ComposerImpl).skipping) {
                     composer.skipToGroupEnd()
                 } else {
-                    val close = CoroutineDebuggingKt.getClose()
+                    val close = Icons.Filled.Close
                     val label = I18nKt.tr("Remove", composer, 6)
                     val local = ColorSchemeKt.LocalColorScheme
                     val onSurfaceVariant = ((composer as ComposerImpl).consume(local) as ColorScheme).onSurfaceVariant

@@ -31,13 +31,13 @@ import kotlinx.coroutines.CoroutineScope
  * invoke runs, and each branch casts the captured fields to the types its own constructor stored.
  */
 @Suppress("UNCHECKED_CAST")
-class IptvScreenKtExternalSyntheticLambda3 : (Any?) -> Any? {
-    @JvmField val `$r8$classId`: Int
-    @JvmField val `f$4`: Any?
-    @JvmField val `f$0`: Any?
-    @JvmField val `f$1`: Any?
-    @JvmField val `f$2`: Any?
-    @JvmField val `f$3`: Any?
+class LazyContentLambda : (Any?) -> Any? {
+    @JvmField val classId: Int
+    @JvmField val value4: Any?
+    @JvmField val value0: Any?
+    @JvmField val value1: Any?
+    @JvmField val value2: Any?
+    @JvmField val value3: Any?
 
     constructor(
         state: MutableState<Any?>,
@@ -47,23 +47,23 @@ class IptvScreenKtExternalSyntheticLambda3 : (Any?) -> Any? {
         state2: MutableState<Any?>,
         i: Int
     ) {
-        // Field order here differs from the generic constructor: the first state lands in f$4, so
-        // branches that read f$4 as a MutableState rely on this mapping.
-        this.`$r8$classId` = i
-        this.`f$4` = state
-        this.`f$0` = value0
-        this.`f$1` = value1
-        this.`f$2` = state1
-        this.`f$3` = state2
+        // Field order here differs from the generic constructor: the first state lands in value4, so
+        // branches that read value4 as a MutableState rely on this mapping.
+        this.classId = i
+        this.value4 = state
+        this.value0 = value0
+        this.value1 = value1
+        this.value2 = state1
+        this.value3 = state2
     }
 
     constructor(value0: Any?, value1: Any?, value2: Any?, value3: Any?, value4: Any?, i: Int) {
-        this.`$r8$classId` = i
-        this.`f$0` = value0
-        this.`f$1` = value1
-        this.`f$2` = value2
-        this.`f$3` = value3
-        this.`f$4` = value4
+        this.classId = i
+        this.value0 = value0
+        this.value1 = value1
+        this.value2 = value2
+        this.value3 = value3
+        this.value4 = value4
     }
 
     constructor(
@@ -73,14 +73,14 @@ class IptvScreenKtExternalSyntheticLambda3 : (Any?) -> Any? {
         state1: MutableState<Any?>,
         function1: Function1<Any?, Any?>
     ) {
-        // Id 3 is fixed: branch 3 reads f$4 and f$2 as states, f$1 as a two-argument function and
-        // f$3 as a one-argument function, matching these assignments.
-        this.`$r8$classId` = 3
-        this.`f$0` = list
-        this.`f$4` = state
-        this.`f$1` = function
-        this.`f$2` = state1
-        this.`f$3` = function1
+        // Id 3 is fixed: branch 3 reads value4 and value2 as states, value1 as a two-argument
+        // function and value3 as a one-argument function, matching these assignments.
+        this.classId = 3
+        this.value0 = list
+        this.value4 = state
+        this.value1 = function
+        this.value2 = state1
+        this.value3 = function1
     }
 
     constructor(
@@ -90,14 +90,14 @@ class IptvScreenKtExternalSyntheticLambda3 : (Any?) -> Any? {
         function2: Function1<Any?, Any?>,
         note: String
     ) {
-        // Id 6 is fixed: branch 6 reads f$2 as the empty-list action, f$3 and f$4 as item
-        // callbacks and f$1 as the note text.
-        this.`$r8$classId` = 6
-        this.`f$0` = list
-        this.`f$2` = function
-        this.`f$3` = function1
-        this.`f$4` = function2
-        this.`f$1` = note
+        // Id 6 is fixed: branch 6 reads value2 as the empty-list action, value3 and value4 as item
+        // callbacks and value1 as the note text.
+        this.classId = 6
+        this.value0 = list
+        this.value2 = function
+        this.value3 = function1
+        this.value4 = function2
+        this.value1 = note
     }
 
     /**
@@ -105,19 +105,19 @@ class IptvScreenKtExternalSyntheticLambda3 : (Any?) -> Any? {
      * with a cast error there rather than being ignored.
      */
     override fun invoke(arg: Any?): Any? {
-        when (this.`$r8$classId`) {
+        when (this.classId) {
             0 -> {
                 val scope = arg as LazyGridScope
                 val keyLambda = IptvScreenKtExternalSyntheticLambda21(0)
                 val contentTypeLambda = IptvScreenKtIptvPlaylistScreenItemsDefault1.INSTANCE
-                val list = this.`f$0` as List<*>
+                val list = this.value0 as List<*>
                 val size = list.size
                 val key = ExtensionsScreenKtRepoGroupItemsDefault2(list, 25, keyLambda)
                 val contentType = ExtensionsScreenKtRepoGroupItemsDefault2(list, 26, contentTypeLambda)
-                val state = this.`f$4` as MutableState<Any?>
-                val text1 = this.`f$1` as String
-                val text2 = this.`f$2` as String
-                val controller = this.`f$3` as NavHostController
+                val state = this.value4 as MutableState<Any?>
+                val text1 = this.value1 as String
+                val text2 = this.value2 as String
+                val controller = this.value3 as NavHostController
                 val itemContent = IptvScreenKtIptvPlaylistScreenItemsDefault5(list, text1, text2, controller, state, 0)
                 scope.items(
                     count = size,
@@ -130,13 +130,13 @@ class IptvScreenKtExternalSyntheticLambda3 : (Any?) -> Any? {
             1 -> {
                 val content = arg as LazyListScope
                 // Cast to ArrayList, not List; a caller passing another List type fails here.
-                val list = this.`f$0` as ArrayList<*>
+                val list = this.value0 as ArrayList<*>
                 val size = list.size
                 val key = `StreamCoreExtKt$$ExternalSyntheticLambda0`(list, 1)
-                val requester = this.`f$3` as FocusRequester
-                val function = this.`f$4` as Function1<Any?, Any?>
-                val set = this.`f$1` as Set<*>
-                val set1 = this.`f$2` as Set<*>
+                val requester = this.value3 as FocusRequester
+                val function = this.value4 as Function1<Any?, Any?>
+                val set = this.value1 as Set<*>
+                val set1 = this.value2 as Set<*>
                 val itemContent = ChoicePickersKtExternalSyntheticLambda3(list, set, set1, requester, function)
                 content.items(
                     count = size,
@@ -147,12 +147,12 @@ class IptvScreenKtExternalSyntheticLambda3 : (Any?) -> Any? {
             }
             2 -> {
                 val content = arg as LazyListScope
-                val list = this.`f$0` as List<*>
+                val list = this.value0 as List<*>
                 val size = list.size
-                val function = this.`f$3` as Function0<Any?>
-                val function1 = this.`f$4` as Function1<Any?, Any?>
-                val text = this.`f$1` as String
-                val requester = this.`f$2` as FocusRequester
+                val function = this.value3 as Function0<Any?>
+                val function1 = this.value4 as Function1<Any?, Any?>
+                val text = this.value1 as String
+                val requester = this.value2 as FocusRequester
                 val itemContent = ChoicePickersKtExternalSyntheticLambda3(list, text, requester, function, function1, 0)
                 // No key is given, so items are keyed by position and their saved state follows
                 // the index when the list changes.
@@ -166,14 +166,14 @@ class IptvScreenKtExternalSyntheticLambda3 : (Any?) -> Any? {
                 val content = arg as LazyListScope
                 val keyLambda = ArtworkExternalSyntheticLambda1(20)
                 val contentTypeLambda = LibraryCategoriesKtCategoryManagerSheetItemsDefault1.INSTANCE
-                val list = this.`f$0` as List<*>
+                val list = this.value0 as List<*>
                 val size = list.size
                 val key = `Latch$await$2$2`(27, keyLambda, list)
                 val contentType = `Latch$await$2$2`(28, contentTypeLambda, list)
-                val state = this.`f$2` as MutableState<Any?>
-                val function = this.`f$3` as Function1<Any?, Any?>
-                val state1 = this.`f$4` as MutableState<Any?>
-                val function1 = this.`f$1` as Function2<Any?, Any?, Any?>
+                val state = this.value2 as MutableState<Any?>
+                val function = this.value3 as Function1<Any?, Any?>
+                val state1 = this.value4 as MutableState<Any?>
+                val function1 = this.value1 as Function2<Any?, Any?, Any?>
                 val itemContent = IptvScreenKtIptvPlaylistScreenItemsDefault5(list, state1, function1, state, function, 1)
                 content.items(
                     count = size,
@@ -187,7 +187,7 @@ class IptvScreenKtExternalSyntheticLambda3 : (Any?) -> Any? {
                 // The scanner is closed before parsing, so it is dismissed even when the text is
                 // rejected.
                 val text = arg as String
-                (this.`f$4` as MutableState<Any?>).value = false
+                (this.value4 as MutableState<Any?>).value = false
                 val trimmed = text.trim()
                 // Formats are tried in order: pairing link, web address, host with code, then a
                 // bare code; the first match wins.
@@ -266,37 +266,37 @@ class IptvScreenKtExternalSyntheticLambda3 : (Any?) -> Any? {
                     if (code.length == 6) PairTarget("", 0, code, "") else null
                 }
                 if (target == null) {
-                    (this.`f$0` as MutableState<Any?>).value = I18n.t("That QR code was not a Hikari pairing code")
+                    (this.value0 as MutableState<Any?>).value = I18n.t("That QR code was not a Hikari pairing code")
                 } else {
-                    (this.`f$1` as MutableState<Any?>).value = target.label
-                    (this.`f$2` as MutableState<Any?>).value = target.code
-                    (this.`f$3` as MutableState<Any?>).value = target
+                    (this.value1 as MutableState<Any?>).value = target.label
+                    (this.value2 as MutableState<Any?>).value = target.code
+                    (this.value3 as MutableState<Any?>).value = target
                 }
                 return Unit
             }
             5 -> {
                 val enabled = arg as Boolean
-                // Reads the current text from f$4, so persisting uses whatever is in the field at
+                // Reads the current text from value4, so persisting uses whatever is in the field at
                 // toggle time.
-                val value = (this.`f$4` as MutableState<Any?>).value as String
-                val app = this.`f$0` as HikariApp
+                val value = (this.value4 as MutableState<Any?>).value as String
+                val app = this.value0 as HikariApp
                 WebViewUserAgentCardPersist(
-                    this.`f$2` as MutableState<Any?>,
-                    this.`f$3` as MutableState<Any?>,
+                    this.value2 as MutableState<Any?>,
+                    this.value3 as MutableState<Any?>,
                     app,
                     value,
-                    this.`f$1` as CoroutineScope,
+                    this.value1 as CoroutineScope,
                     enabled
                 )
                 return Unit
             }
             6 -> {
                 val content = arg as LazyListScope
-                val list = this.`f$0` as List<*>
+                val list = this.value0 as List<*>
                 // An empty list shows one placeholder row with a fixed key instead of the item
                 // rows.
                 if (list.isEmpty()) {
-                    val function = this.`f$2` as Function0<Any?>
+                    val function = this.value2 as Function0<Any?>
                     val emptyContent = HomeScreenKtExternalSyntheticLambda4(function, 11)
                     content.item(
                         key = "telegram-empty",
@@ -308,8 +308,8 @@ class IptvScreenKtExternalSyntheticLambda3 : (Any?) -> Any? {
                     val size = list.size
                     val key = SearchScreenKtSearchScreenItemsDefault2(list, 5, keyLambda)
                     val contentType = SearchScreenKtSearchScreenItemsDefault2(list, 6, contentTypeLambda)
-                    val function = this.`f$3` as Function1<Any?, Any?>
-                    val function1 = this.`f$4` as Function1<Any?, Any?>
+                    val function = this.value3 as Function1<Any?, Any?>
+                    val function1 = this.value4 as Function1<Any?, Any?>
                     val itemContent = MangaScreenKtEngineChipsItemsDefault4(list, function, function1, 15, false)
                     content.items(
                         count = size,
@@ -320,7 +320,7 @@ class IptvScreenKtExternalSyntheticLambda3 : (Any?) -> Any? {
                 }
                 // The note row is added after either the placeholder or the items, so it always
                 // ends the list.
-                val note = this.`f$1` as String
+                val note = this.value1 as String
                 val noteContent = HomeScreenKtExternalSyntheticLambda40(note, 15)
                 content.item(
                     key = "telegram-note",
@@ -331,14 +331,14 @@ class IptvScreenKtExternalSyntheticLambda3 : (Any?) -> Any? {
             else -> {
                 // Download branch: returns the callee's result instead of Unit.
                 val metadata = arg as DownloadObjects.CreateNotificationMetadata
-                val link = this.`f$2` as ExtractorLink
-                val episodeMetadata = this.`f$3` as DownloadObjects.DownloadEpisodeMetadata
+                val link = this.value2 as ExtractorLink
+                val episodeMetadata = this.value3 as DownloadObjects.DownloadEpisodeMetadata
                 return VideoDownloadManager.`$r8$lambda$_5ZYgxzJ2XPMRzJjZTrrMLf5qkI`(
-                    this.`f$0` as Context,
-                    this.`f$1` as String,
+                    this.value0 as Context,
+                    this.value1 as String,
                     link,
                     episodeMetadata,
-                    this.`f$4` as Function2<Any?, Any?, Any?>,
+                    this.value4 as Function2<Any?, Any?, Any?>,
                     metadata
                 )
             }

@@ -12,61 +12,61 @@ import com.valnolin.app.manga.MangaRecord
 import com.valnolin.app.player.PlayerControl
 
 // Item keys and full-line spans for the lazy lists and grids, picked by classId.
-class IptvScreenLambda21(private val classId: Int) : (Any?) -> Any? {
+class ItemKeyLambda(private val classId: Int) : (Any?) -> Any? {
     /**
      * Any id not listed falls through to the profile id, so a new id must be added above.
      */
-    override fun invoke(p1: Any?): Any? = when (classId) {
-        0 -> (p1 as IptvGroupTile).catalogId
-        1 -> (p1 as IptvCard).id
+    override fun invoke(item: Any?): Any? = when (classId) {
+        0 -> (item as IptvGroupTile).catalogId
+        1 -> (item as IptvCard).id
         // Every one of these ids yields a span of the full line width, so the item fills its whole
         // row in any grid column count.
         2, 3, 4, 5, 9, 13, 14, 16, 17, 18, 19, 20, 22 -> {
-            val scope = p1 as LazyGridItemSpanScope
+            val scope = item as LazyGridItemSpanScope
             GridItemSpan(scope.maxLineSpan)
         }
         // Keys must be unique within one list, so a duplicate uniqueId here throws in the lazy
         // layout.
-        6 -> (p1 as MediaItem).uniqueId
-        7 -> (p1 as LibraryCategory).name
+        6 -> (item as MediaItem).uniqueId
+        7 -> (item as LibraryCategory).name
         8 -> {
-            val id = (p1 as LibraryCategory).id
+            val id = (item as LibraryCategory).id
             "chip-$id"
         }
         10 -> {
-            val url = (p1 as MangaChapter).url
+            val url = (item as MangaChapter).url
             "ch-$url"
         }
         11 -> {
-            val p = p1 as String
+            val p = item as String
             "g-$p"
         }
-        12 -> (p1 as MangaProvider).config.id
+        12 -> (item as MangaProvider).config.id
         15 -> {
-            val key = (p1 as MangaRecord).key
+            val key = (item as MangaRecord).key
             "lib-$key"
         }
         21 -> {
-            val uniqueId = (p1 as MediaItem).uniqueId
+            val uniqueId = (item as MediaItem).uniqueId
             "res-$uniqueId"
         }
         23 -> {
-            val mangaKey = (p1 as MangaProgress).mangaKey
+            val mangaKey = (item as MangaProgress).mangaKey
             "prog-$mangaKey"
         }
         // The "my-" prefixes keep these keys distinct from the "lib-" and "prog-" keys built from
         // the same records when shown in one list.
         24 -> {
-            val key = (p1 as MangaRecord).key
+            val key = (item as MangaRecord).key
             "my-lib-$key"
         }
         25 -> {
-            val mangaKey = (p1 as MangaProgress).mangaKey
+            val mangaKey = (item as MangaProgress).mangaKey
             "my-prog-$mangaKey"
         }
-        26 -> (p1 as Pair<*, *>).first
-        27 -> (p1 as PlayerControl).label
-        28 -> (p1 as PlayerControl).key
-        else -> (p1 as Profiles.Profile).id
+        26 -> (item as Pair<*, *>).first
+        27 -> (item as PlayerControl).label
+        28 -> (item as PlayerControl).key
+        else -> (item as Profiles.Profile).id
     }
 }
