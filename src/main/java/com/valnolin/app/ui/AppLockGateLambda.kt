@@ -1,11 +1,12 @@
 package com.valnolin.app.ui
 
-import androidx.camera.core.impl.utils.MatrixExt
 import androidx.compose.foundation.layout.BoxScope
 import androidx.compose.foundation.layout.OffsetKt
 import androidx.compose.foundation.layout.RowScope
 import androidx.compose.foundation.layout.SizeKt
 import androidx.compose.foundation.lazy.LazyDslKt
+import androidx.compose.material.icons.Icons
+import androidx.compose.material.icons.filled.PlayArrow
 import androidx.compose.material3.IconKt
 import androidx.compose.material3.TextKt
 import androidx.compose.material3.Typography
@@ -235,7 +236,7 @@ class AppLockGateLambda(val classId: Int) :
                 } else {
                     // Branches 15, 16 and 17 draw the same icon, gap and bold label. The only
                     // difference is that 17 uses a 17-unit icon while 15 and 16 use 16.
-                    val playArrow: ImageVector = MatrixExt.getPlayArrow()
+                    val playArrow: ImageVector = Icons.Filled.PlayArrow
                     // The icon is drawn without a content description (null), so the label that
                     // follows is the only readable text in this row.
                     IconKt.Icon_ww6aTOc(playArrow, null, SizeKt.size_3ABfNKs(Modifier, 16f), 0L, composer, 432, 8)
@@ -259,7 +260,7 @@ class AppLockGateLambda(val classId: Int) :
                 if ((changed and 0x11) == 0x10 && composer.skipping) {
                     composer.skipToGroupEnd()
                 } else {
-                    val playArrow: ImageVector = MatrixExt.getPlayArrow()
+                    val playArrow: ImageVector = Icons.Filled.PlayArrow
                     IconKt.Icon_ww6aTOc(playArrow, null, SizeKt.size_3ABfNKs(Modifier, 16f), 0L, composer, 432, 8)
                     OffsetKt.Spacer(composer, SizeKt.width_3ABfNKs(Modifier, 6f))
                     val text = tr("View Details", composer, 0x6)
@@ -277,7 +278,7 @@ class AppLockGateLambda(val classId: Int) :
                 if ((changed and 0x11) == 0x10 && composer.skipping) {
                     composer.skipToGroupEnd()
                 } else {
-                    val playArrow: ImageVector = MatrixExt.getPlayArrow()
+                    val playArrow: ImageVector = Icons.Filled.PlayArrow
                     // This icon is 17 units, one larger than the icon in branches 15 and 16.
                     IconKt.Icon_ww6aTOc(playArrow, null, SizeKt.size_3ABfNKs(Modifier, 17f), 0L, composer, 432, 8)
                     OffsetKt.Spacer(composer, SizeKt.width_3ABfNKs(Modifier, 6f))

@@ -2,7 +2,6 @@ package com.valnolin.app.ui.screens
 
 import android.content.Context
 
-import androidx.camera.core.impl.utils.MatrixExt
 import androidx.compose.foundation.layout.Arrangement
 import androidx.compose.foundation.layout.Spacer
 import androidx.compose.foundation.layout.columnMeasurePolicy
@@ -11,6 +10,8 @@ import androidx.compose.foundation.layout.height
 import androidx.compose.foundation.layout.padding
 import androidx.compose.foundation.layout.rowMeasurePolicy
 import androidx.compose.foundation.pager.PagerKt
+import androidx.compose.material.icons.Icons
+import androidx.compose.material.icons.filled.Share
 import androidx.compose.material3.LocalColorScheme
 import androidx.compose.material3.LocalTypography
 import androidx.compose.material3.Text
@@ -121,7 +122,7 @@ class LogsScreenCardLambda(
                     }
                     AnchoredGroupPath.set_impl(composer, rowMaterialized, setModifier)
 
-                    val shareIcon = MatrixExt.getShare()
+                    val shareIcon = Icons.Filled.Share
                     val shareLabel = tr("Share all", composer, 6)
                     // Share and save handlers are each remembered in their own slot; rebuilding
                     // both when context changes keeps them tied to the current context.
