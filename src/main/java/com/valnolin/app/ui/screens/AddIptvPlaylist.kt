@@ -20,17 +20,16 @@ suspend fun addIptvPlaylist(
     app: HikariApp,
 ): Result<Int> {
     // A non-blank local path wins over the link, and a local path is never given a scheme.
-    val rawSource = if (!localPath.isNullOrBlank()) localPath
+    val source = if (!localPath.isNullOrBlank()) localPath
         else link.trim().let { s ->
             // Add https:// when the scheme is missing.
             if (s.startsWith("http://") || s.startsWith("https://")) s
             else if (s.isBlank()) "" else "https://$s"
         }
     // Only a blank link can reach this, since every other link gets a scheme.
-    if (rawSource.isBlank()) {
+    if (source.isBlank()) {
         return Result.failure(Exception(I18n.t("Paste an M3U/M3U8 link, or pick a playlist file")))
     }
-    val source = rawSource
 
     // Preview the playlist to get its channel count.
     val count = IptvProvider.preview(source)

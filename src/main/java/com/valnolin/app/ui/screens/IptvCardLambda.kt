@@ -23,7 +23,7 @@ internal class IptvCardLambda(private val card: IptvCard, private val classId: I
         Text(text = I18n.t("Remove %s?").replace("%s", card.name))
       }
       else -> {
-        Column() {
+        Column {
           Text(text = tr("Its channels disappear from Home, search and the player's server list."), style = MaterialTheme.typography.bodySmall)
           // Only a local playlist has a file stored in the app, so the extra warning appears only
           // then.
