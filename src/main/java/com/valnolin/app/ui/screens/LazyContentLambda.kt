@@ -214,8 +214,9 @@ class LazyContentLambda : (Any?) -> Any? {
                     // Web address: host[:port] with the code in the t query parameter
                     if (lowerCase.startsWith("http://") || lowerCase.startsWith("https://")) {
                         val rest = trimmed.substringAfter("://")
-                        val host = rest.substringBefore('/').substringBefore('?').substringBefore(':')
-                        val port = rest.substringBefore('/').substringBefore('?').substringAfter(':', "").toIntOrNull() ?: 8787
+                        val hostPort = rest.substringBefore('/').substringBefore('?')
+                        val host = hostPort.substringBefore(':')
+                        val port = hostPort.substringAfter(':', "").toIntOrNull() ?: 8787
                         val codeValue = PairProtocol.parseQuery(rest.substringAfter('?', ""))["t"]
                         val code = PairProtocol.normalizeCode(codeValue ?: "")
                         if (!host.isBlank() && !code.isBlank()) {
